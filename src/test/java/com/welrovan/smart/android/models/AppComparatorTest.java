@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -47,7 +48,8 @@ public class AppComparatorTest {
         return info;
     }
 
-    private static <T> List<T> sorted(java.util.Comparator<T> comparator, T... items) {
+    @SafeVarargs
+    private static <T> List<T> sorted(Comparator<T> comparator, T... items) {
         List<T> list = new ArrayList<>(Arrays.asList(items));
         list.sort(comparator);
         return list;
