@@ -39,8 +39,8 @@ public class AppComparator {
                 return 1;
             }
             // app name
-            String aTitle = (String) (a.title == null ? "" : a.title.toString().trim());
-            String bTitle = (String) (b.title == null ? "" : b.title.toString().trim());
+            String aTitle = a.title == null ? "" : a.title.toString().trim();
+            String bTitle = b.title == null ? "" : b.title.toString().trim();
             int result = sCollator.compare(aTitle, bTitle);
             if (result != 0) {
                 return result;
@@ -68,8 +68,8 @@ public class AppComparator {
                 return result;
             }
             // app name
-            String aTitle = (String) (a.title == null ? "" : a.title.toString().trim());
-            String bTitle = (String) (b.title == null ? "" : b.title.toString().trim());
+            String aTitle = a.title == null ? "" : a.title.toString().trim();
+            String bTitle = b.title == null ? "" : b.title.toString().trim();
             result = sCollator.compare(aTitle, bTitle);
             if (result != 0) {
                 return result;
@@ -105,8 +105,8 @@ public class AppComparator {
                 return result;
             }
             // app name
-            String aTitle = (String) (a.title == null ? "" : a.title.toString().trim());
-            String bTitle = (String) (b.title == null ? "" : b.title.toString().trim());
+            String aTitle = a.title == null ? "" : a.title.toString().trim();
+            String bTitle = b.title == null ? "" : b.title.toString().trim();
             result = sCollator.compare(aTitle, bTitle);
             if (result != 0) {
                 return result;
@@ -139,8 +139,8 @@ public class AppComparator {
                 return result;
             }
             // app name
-            String aTitle = (String) (a.title == null ? "" : a.title.toString().trim());
-            String bTitle = (String) (b.title == null ? "" : b.title.toString().trim());
+            String aTitle = a.title == null ? "" : a.title.toString().trim();
+            String bTitle = b.title == null ? "" : b.title.toString().trim();
             result = sCollator.compare(aTitle, bTitle);
             if (result != 0) {
                 return result;
@@ -175,8 +175,8 @@ public class AppComparator {
                 return (a.firstInstallTime < b.firstInstallTime) ? 1 : -1;
             } else {
                 // app name
-                String aTitle = (String) (a.title == null ? "" : a.title.toString().trim());
-                String bTitle = (String) (b.title == null ? "" : b.title.toString().trim());
+                String aTitle = a.title == null ? "" : a.title.toString().trim();
+                String bTitle = b.title == null ? "" : b.title.toString().trim();
                 int result = sCollator.compare(aTitle, bTitle);
                 if (result != 0) {
                     return result;
