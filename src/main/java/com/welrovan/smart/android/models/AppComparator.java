@@ -27,7 +27,7 @@ public class AppComparator {
     public static Comparator<AppInfo> getAppNameComparator() {
         // The collator is created once for each returned comparator and uses the default locale at
         // the moment of creation.
-        final Collator sCollator = Collator.getInstance();
+        final Collator collator = Collator.getInstance();
         return (a, b) -> {
             if (a == b) {
                 return 0;
@@ -41,7 +41,7 @@ public class AppComparator {
             // app name
             String aTitle = a.title == null ? "" : a.title.toString().trim();
             String bTitle = b.title == null ? "" : b.title.toString().trim();
-            int result = sCollator.compare(aTitle, bTitle);
+            int result = collator.compare(aTitle, bTitle);
             if (result != 0) {
                 return result;
             }
@@ -60,7 +60,7 @@ public class AppComparator {
      * null.
      */
     public static Comparator<AppInfo> getAppLaunchRecentComparator(Stats stats) {
-        final Collator sCollator = Collator.getInstance();
+        final Collator collator = Collator.getInstance();
         return (a, b) -> {
             // launch time most recent
             int result = Long.compare(stats.launchTime(b.intent), stats.launchTime(a.intent));
@@ -70,7 +70,7 @@ public class AppComparator {
             // app name
             String aTitle = a.title == null ? "" : a.title.toString().trim();
             String bTitle = b.title == null ? "" : b.title.toString().trim();
-            result = sCollator.compare(aTitle, bTitle);
+            result = collator.compare(aTitle, bTitle);
             if (result != 0) {
                 return result;
             }
@@ -85,7 +85,7 @@ public class AppComparator {
     }
 
     public static Comparator<AppModel> getAppModelLaunchRecentComparator(Stats stats) {
-        final Collator sCollator = Collator.getInstance();
+        final Collator collator = Collator.getInstance();
         return (AppModel aa, AppModel bb) -> {
             AppInfo a = aa.info;
             AppInfo b = bb.info;
@@ -107,7 +107,7 @@ public class AppComparator {
             // app name
             String aTitle = a.title == null ? "" : a.title.toString().trim();
             String bTitle = b.title == null ? "" : b.title.toString().trim();
-            result = sCollator.compare(aTitle, bTitle);
+            result = collator.compare(aTitle, bTitle);
             if (result != 0) {
                 return result;
             }
@@ -122,7 +122,7 @@ public class AppComparator {
     }
 
     public static Comparator<AppInfo> getAppLaunchMostComparator(Stats stats) {
-        final Collator sCollator = Collator.getInstance();
+        final Collator collator = Collator.getInstance();
         return (a, b) -> {
             if (a == b) {
                 return 0;
@@ -141,7 +141,7 @@ public class AppComparator {
             // app name
             String aTitle = a.title == null ? "" : a.title.toString().trim();
             String bTitle = b.title == null ? "" : b.title.toString().trim();
-            result = sCollator.compare(aTitle, bTitle);
+            result = collator.compare(aTitle, bTitle);
             if (result != 0) {
                 return result;
             }
@@ -156,7 +156,7 @@ public class AppComparator {
     }
 
     public static Comparator<AppInfo> getAppInstallTimeComparator() {
-        final Collator sCollator = Collator.getInstance();
+        final Collator collator = Collator.getInstance();
         return (a, b) -> {
             if (a == b) {
                 return 0;
@@ -177,7 +177,7 @@ public class AppComparator {
                 // app name
                 String aTitle = a.title == null ? "" : a.title.toString().trim();
                 String bTitle = b.title == null ? "" : b.title.toString().trim();
-                int result = sCollator.compare(aTitle, bTitle);
+                int result = collator.compare(aTitle, bTitle);
                 if (result != 0) {
                     return result;
                 }
